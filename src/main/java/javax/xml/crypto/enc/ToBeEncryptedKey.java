@@ -1,0 +1,4 @@
+package javax.xml.crypto.enc;
+
+public interface ToBeEncryptedKey extends ToBeEncrypted {
+}
