@@ -91,7 +91,7 @@ public class Unmarshalling {
             }
             return et;
         } catch (GeneralSecurityException ex) {
-            throw new MarshalException("Unknown algorithm in " + name, ex);
+            throw new MarshalException("Algorithm, key size or transform not taken in " + name, ex);
         }
     }
 
