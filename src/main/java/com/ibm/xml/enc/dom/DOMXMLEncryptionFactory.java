@@ -117,7 +117,7 @@ public final class DOMXMLEncryptionFactory extends XMLEncryptionFactory {
         if (encMethod != null && !(encMethod instanceof DOMEncryptionMethod)) {
             try
             {
-                dem = (DOMEncryptionMethod) DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
+                dem = DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
             }
             catch (Exception ex) {
                 throw (IllegalArgumentException) new IllegalArgumentException("Unsupported EncryptionMethod type").initCause(ex);	
@@ -170,7 +170,7 @@ public final class DOMXMLEncryptionFactory extends XMLEncryptionFactory {
         DOMCipherReference dcr = null;
         if (encMethod != null && !(encMethod instanceof DOMEncryptionMethod)) {
         	try {
-               dem = (DOMEncryptionMethod) DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
+               dem = DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
         	} catch (Exception ex) {
                  throw (IllegalArgumentException) new IllegalArgumentException("Unsupported EncryptionMethod type").initCause(ex);	
         	}
@@ -223,7 +223,7 @@ public final class DOMXMLEncryptionFactory extends XMLEncryptionFactory {
         DOMEncryptionProperties deps = null;
         if (encMethod != null && !(encMethod instanceof DOMEncryptionMethod)) {
         	try {
-                dem = (DOMEncryptionMethod) DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
+                dem = DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
         	} catch (Exception ex) {
                 // Unlike newEncryptedData, a failure to rebuild the method here is reported as
                 // ClassCastException, with the original exception as its cause.
@@ -289,7 +289,7 @@ public final class DOMXMLEncryptionFactory extends XMLEncryptionFactory {
         DOMCipherReference dcr = null;
         if (encMethod != null && !(encMethod instanceof DOMEncryptionMethod)) {
         	try {
-        		dem = (DOMEncryptionMethod) DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
+        		dem = DOMEncManager.getEncryptionMethod(encMethod.getAlgorithm(), encMethod.getKeySize(), encMethod.getParameterSpec());
         	} catch (Exception ex) {
                 throw (ClassCastException) new ClassCastException("Unsupported EncryptionMethod type").initCause(ex);	
         	}
@@ -344,7 +344,7 @@ public final class DOMXMLEncryptionFactory extends XMLEncryptionFactory {
         if (algorithm == null) {
             throw  new NullPointerException("algorithm is null");
         }
-        return (EncryptionMethod) DOMEncManager.getEncryptionMethod(algorithm, keySize, params);
+        return DOMEncManager.getEncryptionMethod(algorithm, keySize, params);
     }
 
     public EncryptionProperties newEncryptionProperties(List properties, String id) {
